@@ -360,13 +360,15 @@ public class Spectral_Tiles extends MIDlet implements CommandListener {
 
 //draw tiles
             g.setColor(col1r1, col1g1, col1b1);
-            // Each tile is width / 4 by height / 4. On a 128 x 160 canvas the columns start at 0,
-            // 32, 64 and 96, and the rows at 0, 40, 80 and 120.
+            // Columns start at 0, width / 4, width / 2 and width - width / 4, and rows likewise; each
+            // tile reaches to where the next one starts. On a 128 x 160 canvas the columns start at
+            // 0, 32, 64 and 96, and the rows at 0, 40, 80 and 120; at height 162 the rows start at
+            // 0, 40, 81 and 122, so the second and third rows are 41 pixels high.
             g.fillRect(0, 0, getWidth() / 4, getHeight() / 4);
             g.setColor(col1r2, col1g2, col1b2);
-            g.fillRect(0, (getHeight() / 4), getWidth() / 4, getHeight() / 4);
+            g.fillRect(0, (getHeight() / 4), getWidth() / 4, getHeight() / 2 - getHeight() / 4);
             g.setColor(col1r3, col1g3, col1b3);
-            g.fillRect(0, getHeight() / 2, getWidth() / 4, getHeight() / 4);
+            g.fillRect(0, getHeight() / 2, getWidth() / 4, getHeight() - getHeight() / 4 - getHeight() / 2);
             g.setColor(col1r4, col1g4, col1b4);
             // The last row starts at height minus a quarter rather than at three quarters, so it
             // always ends on the bottom edge. With height 162 it starts at 122 and ends at 162,
@@ -374,31 +376,31 @@ public class Spectral_Tiles extends MIDlet implements CommandListener {
             g.fillRect(0, getHeight() - (getHeight() / 4), getWidth() / 4, getHeight() / 4);
 
             g.setColor(col2r1, col2g1, col2b1);
-            g.fillRect((getWidth() / 4), 0, getWidth() / 4, getHeight() / 4);
+            g.fillRect((getWidth() / 4), 0, getWidth() / 2 - getWidth() / 4, getHeight() / 4);
             g.setColor(col2r2, col2g2, col2b2);
-            g.fillRect((getWidth() / 4), (getHeight() / 4), getWidth() / 4, getHeight() / 4);
+            g.fillRect((getWidth() / 4), (getHeight() / 4), getWidth() / 2 - getWidth() / 4, getHeight() / 2 - getHeight() / 4);
             g.setColor(col2r3, col2g3, col2b3);
-            g.fillRect((getWidth() / 4), getHeight() / 2, getWidth() / 4, getHeight() / 4);
+            g.fillRect((getWidth() / 4), getHeight() / 2, getWidth() / 2 - getWidth() / 4, getHeight() - getHeight() / 4 - getHeight() / 2);
             g.setColor(col2r4, col2g4, col2b4);
-            g.fillRect((getWidth() / 4), getHeight() - (getHeight() / 4), getWidth() / 4, getHeight() / 4);
+            g.fillRect((getWidth() / 4), getHeight() - (getHeight() / 4), getWidth() / 2 - getWidth() / 4, getHeight() / 4);
 
             g.setColor(col3r1, col3g1, col3b1);
-            g.fillRect((getWidth() / 2), 0, getWidth() / 4, getHeight() / 4);
+            g.fillRect((getWidth() / 2), 0, getWidth() - getWidth() / 4 - getWidth() / 2, getHeight() / 4);
             g.setColor(col3r2, col3g2, col3b2);
-            g.fillRect((getWidth() / 2), (getHeight() / 4), getWidth() / 4, getHeight() / 4);
+            g.fillRect((getWidth() / 2), (getHeight() / 4), getWidth() - getWidth() / 4 - getWidth() / 2, getHeight() / 2 - getHeight() / 4);
             g.setColor(col3r3, col3g3, col3b3);
-            g.fillRect((getWidth() / 2), getHeight() / 2, getWidth() / 4, getHeight() / 4);
+            g.fillRect((getWidth() / 2), getHeight() / 2, getWidth() - getWidth() / 4 - getWidth() / 2, getHeight() - getHeight() / 4 - getHeight() / 2);
             g.setColor(col3r4, col3g4, col3b4);
-            g.fillRect((getWidth() / 2), getHeight() - (getHeight() / 4), getWidth() / 4, getHeight() / 4);
+            g.fillRect((getWidth() / 2), getHeight() - (getHeight() / 4), getWidth() - getWidth() / 4 - getWidth() / 2, getHeight() / 4);
 
             g.setColor(col4r1, col4g1, col4b1);
             // The last column is anchored to the right edge in the same way as the last row is to
             // the bottom.
             g.fillRect(getWidth() - (getWidth() / 4), 0, getWidth() / 4, getHeight() / 4);
             g.setColor(col4r2, col4g2, col4b2);
-            g.fillRect(getWidth() - (getWidth() / 4), (getHeight() / 4), getWidth() / 4, getHeight() / 4);
+            g.fillRect(getWidth() - (getWidth() / 4), (getHeight() / 4), getWidth() / 4, getHeight() / 2 - getHeight() / 4);
             g.setColor(col4r3, col4g3, col4b3);
-            g.fillRect(getWidth() - (getWidth() / 4), getHeight() / 2, getWidth() / 4, getHeight() / 4);
+            g.fillRect(getWidth() - (getWidth() / 4), getHeight() / 2, getWidth() / 4, getHeight() - getHeight() / 4 - getHeight() / 2);
             g.setColor(col4r4, col4g4, col4b4);
             g.fillRect(getWidth() - (getWidth() / 4), getHeight() - (getHeight() / 4), getWidth() / 4, getHeight() / 4);
 
