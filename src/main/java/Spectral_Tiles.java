@@ -126,8 +126,7 @@ public class Spectral_Tiles extends MIDlet implements CommandListener {
      */
     public Command getOkCommand() {
         if (okCommand == null) {
-            // Type 4 is Command.OK, with priority 0.
-            okCommand = new Command("Run", 4, 0);
+            okCommand = new Command("Run", Command.OK, 0);
         }
         return okCommand;
     }
