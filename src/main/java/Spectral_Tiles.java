@@ -63,8 +63,7 @@ public class Spectral_Tiles extends MIDlet implements CommandListener {
             x += dx;
             y += dy;
 
-            Canvas graphic = new Graphic(this);
-            display.setCurrent(graphic);
+            display.setCurrent(new Graphic(this));
 
         } else {
             display.setCurrent(alert, nextDisplayable);
