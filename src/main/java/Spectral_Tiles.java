@@ -166,9 +166,9 @@ public class Spectral_Tiles extends MIDlet implements CommandListener {
             midlet.intensity = (float) (Math.sin(System.currentTimeMillis() * 200) + 1) / 2;
             colvar3 = (int) (midlet.intensity * 255);
 
-            // Names read colCrR, meaning column C and row R of the grid; col1r2 is drawn at x = 0,
-            // y = height / 4. Each channel has its own factor and reads the clock again, so tiles
-            // and channels change independently.
+            // Names read col, then the column, the channel (r, g or b) and the row of the grid;
+            // col1r2 is the red of the tile drawn at x = 0, y = height / 4. Each channel has its
+            // own factor and reads the clock again, so tiles and channels change independently.
             int col1r1 = colvar1;
             int col1g1 = colvar2;
             int col1b1 = colvar3;
